@@ -639,6 +639,7 @@ public class Main extends Shell
 			// A single-column grid layout in the holder composite lets the field fill all the
 			// space it has.
 			playerField.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
+			cmp.layout();
 
 			createMenuPlayer();
 			
@@ -661,6 +662,7 @@ public class Main extends Shell
 			// Create
 			editorField = new Field(cmp, SWT.DOUBLE_BUFFERED);
 			editorField.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
+			cmp.layout();
 			
 			// Creation of an empty field
 			if (field == null) {
