@@ -158,12 +158,8 @@ public class MainTest
 		// With the button up, moving changes nothing.
 		mouse(grid, SWT.MouseMove, 0, 4, 3);
 		// The last pixel of the canvas lies beside the grid, whose cells never fill it.
-		Event e = new Event();
-		e.button = 1;
-		e.x = grid.getSize().x - 1;
-		e.y = grid.getSize().y - 1;
-		grid.notifyListeners(SWT.MouseDown, e);
-		grid.notifyListeners(SWT.MouseUp, e);
+		mouseAt(grid, SWT.MouseDown, 1, grid.getSize().x - 1, grid.getSize().y - 1);
+		mouseAt(grid, SWT.MouseUp, 1, grid.getSize().x - 1, grid.getSize().y - 1);
 		assertEquals("100000,000000,000000,000001", editorGrid());
 	}
 
@@ -196,10 +192,7 @@ public class MainTest
 
 		main.setSize(850, 700);
 		waitFor(() -> (int) get(grid, "x") > cell);
-		Event e = new Event();
-		e.button = 1;
-		e.x = 2 * cell;
-		grid.notifyListeners(SWT.MouseDown, e);
+		mouseAt(grid, SWT.MouseDown, 1, 2 * cell, 0);
 		assertEquals("011000,000000,000000,000000", editorGrid());
 	}
 
@@ -234,10 +227,16 @@ public class MainTest
 	private void mouse(Control grid, int type, int button, int col, int row)
 	{
 		int cell = get(grid, "x");
+		mouseAt(grid, type, button, col * cell + cell / 2, row * cell + cell / 2);
+	}
+
+	/** Sends a mouse event with the given button to the pixel at x, y */
+	private void mouseAt(Control grid, int type, int button, int x, int y)
+	{
 		Event e = new Event();
 		e.button = button;
-		e.x = col * cell + cell / 2;
-		e.y = row * cell + cell / 2;
+		e.x = x;
+		e.y = y;
 		grid.notifyListeners(type, e);
 	}
 
