@@ -156,6 +156,11 @@ public class Main extends Shell
 			// Each line of the file is one generation in the same comma format the editor saves,
 			// and the line count is the iteration count.
 			Scanner sc = new Scanner(new File(file));
+			// A file without generations is refused, so storage keeps what was loaded before
+			if (!sc.hasNextLine()) {
+				sc.close();
+				throw new IOException("No generations");
+			}
 			storage = new ArrayList<String>();
 			
 			while (sc.hasNextLine()) {
@@ -268,9 +273,10 @@ public class Main extends Shell
 					t.purge();
 					t = null;
 				} else {
-					if (storage != null && storage.size() > 0) {
+					if (storage != null && storage.size() > 0 && readPositive(playerDuration) > 0) {
 						playerStop.setEnabled(true);
 						t = new Timer();
+						Timer timer = t;
 						t.schedule(new TimerTask(){
 							public void run()
 							{
@@ -279,9 +285,14 @@ public class Main extends Shell
 								Main.getInstance().getDisplay().asyncExec(new Runnable(){
 									@Override
 									public void run() {
+										// A tick queued before a pause, a stop or the end
+										// belongs to a timer that is gone.
+										if (t != timer) {
+											return;
+										}
 										// Moves forward by one step (the thumb is 1); on passing
-										// the last index the slider resets to 0 and the timer
-										// stops itself.
+										// the last index the slider and the field go back to
+										// the first generation and the timer stops itself.
 										int selection = playerSlider.getSelection()
 												+ playerSlider.getThumb();
 										if (selection < playerSlider.getMaximum()) {
@@ -291,6 +302,7 @@ public class Main extends Shell
 											
 										} else {
 											playerSlider.setSelection(0);
+											drawFieldPlayer(0, playerField);
 											t.cancel();
 											t.purge();
 											t = null;
@@ -383,11 +395,13 @@ public class Main extends Shell
 			@Override
 			public void widgetSelected(SelectionEvent e)
 			{
+				// Columns and rows must be whole numbers of at least 1, else the grid shown stays
+				if (readPositive(editorX) == 0 || readPositive(editorY) == 0) {
+					return;
+				}
 				if (editorField != null) {
 					editorField.dispose();
 				}
-				// Non-numeric column or row text throws NumberFormatException before any new field
-				// is built.
 				int cols = Integer.parseInt(editorX.getText());
 				int rows = Integer.parseInt(editorY.getText());
 				
@@ -471,7 +485,7 @@ public class Main extends Shell
 					Main.getInstance().loadFileForPlayer(selected);
 					// Loading must come first: createField reads storage for the first frame and
 					// the slider range. If loading failed, storage keeps its previous value, or is
-					// null if nothing was loaded yet.
+					// null if nothing was loaded yet, and then createField shows nothing.
 					Main.getInstance().createField(playerComposite, -1, -1, true, null);
 				}
 			}
@@ -567,14 +581,16 @@ public class Main extends Shell
 	{
 		try {
 			Scanner sc = new Scanner(new File(file));
-			// Only the first line is read. An empty file leaves field as null, so an empty field
-			// is built with -1 columns and rows, which later throws inside Field.
+			// Only the first line is read. An empty file is refused and the grid shown stays.
 			String field = null;
 			
 			if (sc.hasNextLine()) {
 				field = sc.nextLine();
 			}
 			sc.close();
+			if (field == null) {
+				throw new IOException("No generation");
+			}
 			createField(editorComposite, -1, -1, false, field);
 		}catch (Exception e) {
 			MessageBox mb = new MessageBox(this, SWT.OK |  SWT.ICON_ERROR);
@@ -590,6 +606,10 @@ public class Main extends Shell
 	 */
 	private void saveFileFromEditor(String file)
 	{
+		// Nothing is written while the editor has no grid
+		if (editorField == null) {
+			return;
+		}
 		// Check existence
 		File f = new File(file);
 		// The user must confirm before an existing file is overwritten; answering No leaves it
@@ -630,6 +650,9 @@ public class Main extends Shell
 	{
 		// Create a field of that type
 		if (player) {
+			if (storage == null) {
+				return;
+			}
 			// Dispose old
 			if (playerField != null) {
 				playerField.dispose();
@@ -742,6 +765,20 @@ public class Main extends Shell
 			}
 		}
 		return ret;
+	}
+	
+	/**
+	 * Reads a whole number of at least 1 from a text field
+	 * @param text	: the text field
+	 * @return the number, or 0 if the text holds none
+	 */
+	private int readPositive(Text text)
+	{
+		try {
+			return Math.max(Integer.parseInt(text.getText()), 0);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 	
 	// Draw field 

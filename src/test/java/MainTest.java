@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +76,12 @@ public class MainTest
 	@Test
 	public void playerLoadShowsTheFirstGenerationAndTheCount() throws Exception
 	{
+		// An empty file is refused with a message, and with nothing loaded Load's next step shows nothing.
+		closeNextMessage();
+		main.loadFileForPlayer(write("empty.gol", "").getPath());
+		createPlayerField();
+		assertNull(get("playerField"));
+
 		loadPlayer();
 		assertEquals("3", this.<Text>get("playerIterations").getText());
 		assertTrue(main.getText().endsWith("1 / 3"));
@@ -87,18 +94,32 @@ public class MainTest
 	public void playRunsToTheLastGenerationAndASecondPressPauses() throws Exception
 	{
 		loadPlayer();
+		// A duration that is no positive number starts nothing.
+		this.<Text>get("playerDuration").setText("0");
+		press("Play / Pause");
+		assertNull(get("t"));
+
 		this.<Text>get("playerDuration").setText("20");
 		press("Play / Pause");
-		waitFor(() -> main.getText().endsWith("3 / 3") && get("t") == null);
+		waitFor(() -> main.getText().endsWith("3 / 3"));
 		assertEquals(GENERATIONS[2], playerGrid());
+		waitFor(() -> get("t") == null);
 
-		// The last run put the slider back on the first generation, so the next step is the second.
+		// The last run went back to the first generation, so the next step is the second.
 		this.<Text>get("playerDuration").setText("500");
 		press("Play / Pause");
 		waitFor(() -> main.getText().endsWith("2 / 3"));
 		press("Play / Pause");
 		assertNull(get("t"));
 		dispatchFor(1100);
+		assertTrue(main.getText().endsWith("2 / 3"));
+
+		// Ticks still queued when Pause is pressed change nothing.
+		this.<Text>get("playerDuration").setText("20");
+		press("Play / Pause");
+		Thread.sleep(200);
+		press("Play / Pause");
+		dispatchFor(100);
 		assertTrue(main.getText().endsWith("2 / 3"));
 	}
 
@@ -139,6 +160,12 @@ public class MainTest
 	{
 		create(6, 4);
 		assertEquals("000000,000000,000000,000000", editorGrid());
+		// Columns that are no number, or zero, keep the grid.
+		this.<Text>get("editorX").setText("x");
+		press("Create");
+		this.<Text>get("editorX").setText("0");
+		press("Create");
+		assertEquals("000000,000000,000000,000000", editorGrid());
 	}
 
 	@Test
@@ -166,9 +193,13 @@ public class MainTest
 	@Test
 	public void saveWritesTheGridAsOneLine() throws Exception
 	{
+		File file = new File(folder.getRoot(), "saved.gol");
+		// Without a grid nothing is written.
+		call("saveFileFromEditor", file.getPath());
+		assertFalse(file.exists());
+
 		create(3, 2);
 		this.<Field>get("editorField").setActive(true, 1, 0);
-		File file = new File(folder.getRoot(), "saved.gol");
 		call("saveFileFromEditor", file.getPath());
 		assertEquals("010,000", new String(Files.readAllBytes(file.toPath())));
 	}
@@ -177,6 +208,10 @@ public class MainTest
 	public void editorLoadTakesTheFilesFirstLine() throws Exception
 	{
 		call("loadFileForEditor", write("two.gol", "010,001\n111,111\n").getPath());
+		assertEquals("010,001", editorGrid());
+		// An empty file is refused with a message and the grid stays.
+		closeNextMessage();
+		call("loadFileForEditor", write("empty.gol", "").getPath());
 		assertEquals("010,001", editorGrid());
 	}
 
@@ -210,6 +245,12 @@ public class MainTest
 	private void loadPlayer() throws Exception
 	{
 		main.loadFileForPlayer(write("three.gol", String.join("\n", GENERATIONS) + "\n").getPath());
+		createPlayerField();
+	}
+
+	/** What File > Load on the Player tab does after loading */
+	private void createPlayerField() throws Exception
+	{
 		call("createField", new Class<?>[] { Composite.class, int.class, int.class, boolean.class,
 				String.class }, get("playerComposite"), -1, -1, true, null);
 	}
@@ -238,6 +279,19 @@ public class MainTest
 		e.x = x;
 		e.y = y;
 		grid.notifyListeners(type, e);
+	}
+
+	/** Closes the message box that is about to open, as Escape does */
+	private void closeNextMessage()
+	{
+		display.timerExec(500, () -> {
+			for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+				Event e = new Event();
+				e.type = type;
+				e.keyCode = SWT.ESC;
+				display.post(e);
+			}
+		});
 	}
 
 	private void selectOnSlider(int selection)
