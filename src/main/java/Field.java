@@ -40,17 +40,17 @@ public class Field extends Canvas
 	 */
 	private void parseField(String field)
 	{
-		String cols[] = field.split(",");
+		String rows[] = field.split(",");
 		
-	    int nrOfColumns = cols[0].length();		// width
-	    int nrOfRows = cols.length;				// height
+	    int nrOfColumns = rows[0].length();		// width
+	    int nrOfRows = rows.length;				// height
 
 	    this.field = new boolean[nrOfColumns][nrOfRows];
 	    
 	    for (int i = 0 ; i < nrOfRows ; i++) {
 	      for (int j = 0 ; j < nrOfColumns ; j++) {
 	          // Any character other than '0' counts as a live cell.
-	          this.field[j][i] = cols[i].charAt(j) != '0';
+	          this.field[j][i] = rows[i].charAt(j) != '0';
 	      }
 	    }	    
 	}
