@@ -169,7 +169,7 @@ public class Main extends Shell
 			sc.close();
 			
 			// Give it a nice title
-			filename = file.substring(file.lastIndexOf(92) + 1);
+			filename = file.substring(file.lastIndexOf('\\') + 1);
 			
 			// Update other player elements
 			playerIterations.setText(""+storage.size());
