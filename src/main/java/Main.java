@@ -76,7 +76,7 @@ public class Main extends Shell
 	private Menu actualMenu;
 	
 	/** Timer		 : Just a timer for the player */
-	private Timer t;
+	private Timer playerTimer;
 
 	// Actual variables
 	/** String		 : The filename of the loaded / saved file */
@@ -123,10 +123,10 @@ public class Main extends Shell
 			@Override
 			public void widgetDisposed(DisposeEvent e)
 			{
-				if (t != null) {
-					t.cancel();
-					t.purge();
-					t = null;
+				if (playerTimer != null) {
+					playerTimer.cancel();
+					playerTimer.purge();
+					playerTimer = null;
 				}
 			}
 		});
@@ -145,10 +145,10 @@ public class Main extends Shell
 	public void loadFileForPlayer(String file)
 	{
 		// Stop timer
-		if (t != null) {
-			t.cancel();
-			t.purge();
-			t = null;
+		if (playerTimer != null) {
+			playerTimer.cancel();
+			playerTimer.purge();
+			playerTimer = null;
 		}
 		
 		// Load the file in storage
@@ -268,16 +268,16 @@ public class Main extends Shell
 			{
 				// One button toggles: a running timer is stopped and kept at its position,
 				// otherwise playback starts from the current slider position.
-				if (t != null) {
-					t.cancel();
-					t.purge();
-					t = null;
+				if (playerTimer != null) {
+					playerTimer.cancel();
+					playerTimer.purge();
+					playerTimer = null;
 				} else {
 					if (storage != null && storage.size() > 0 && readPositive(playerDuration) > 0) {
 						playerStop.setEnabled(true);
-						t = new Timer();
-						Timer timer = t;
-						t.schedule(new TimerTask(){
+						playerTimer = new Timer();
+						Timer timer = playerTimer;
+						playerTimer.schedule(new TimerTask(){
 							public void run()
 							{
 								// TimerTask runs on a background thread, so widget access is
@@ -287,7 +287,7 @@ public class Main extends Shell
 									public void run() {
 										// A tick queued before a pause, a stop or the end
 										// belongs to a timer that is gone.
-										if (t != timer) {
+										if (playerTimer != timer) {
 											return;
 										}
 										// Moves forward by one step (the thumb is 1); on passing
@@ -303,9 +303,9 @@ public class Main extends Shell
 										} else {
 											playerSlider.setSelection(0);
 											drawFieldPlayer(0, playerField);
-											t.cancel();
-											t.purge();
-											t = null;
+											playerTimer.cancel();
+											playerTimer.purge();
+											playerTimer = null;
 										}
 									}
 								});
@@ -325,10 +325,10 @@ public class Main extends Shell
 			public void widgetSelected(SelectionEvent e)
 			{
 				if (storage != null && storage.size() > 0) {
-					if (t != null) {
-						t.cancel();
-						t.purge();
-						t = null;
+					if (playerTimer != null) {
+						playerTimer.cancel();
+						playerTimer.purge();
+						playerTimer = null;
 					}
 					getInstance().getDisplay().asyncExec(new Runnable(){
 						@Override

@@ -97,20 +97,20 @@ public class MainTest
 		// A duration that is no positive number starts nothing.
 		this.<Text>get("playerDuration").setText("0");
 		press("Play / Pause");
-		assertNull(get("t"));
+		assertNull(get("playerTimer"));
 
 		this.<Text>get("playerDuration").setText("20");
 		press("Play / Pause");
 		waitFor(() -> main.getText().endsWith("3 / 3"));
 		assertEquals(GENERATIONS[2], playerGrid());
-		waitFor(() -> get("t") == null);
+		waitFor(() -> get("playerTimer") == null);
 
 		// The last run went back to the first generation, so the next step is the second.
 		this.<Text>get("playerDuration").setText("500");
 		press("Play / Pause");
 		waitFor(() -> main.getText().endsWith("2 / 3"));
 		press("Play / Pause");
-		assertNull(get("t"));
+		assertNull(get("playerTimer"));
 		dispatchFor(1100);
 		assertTrue(main.getText().endsWith("2 / 3"));
 
@@ -151,7 +151,7 @@ public class MainTest
 	public void playWithNothingLoadedChangesNothing()
 	{
 		press("Play / Pause");
-		assertNull(get("t"));
+		assertNull(get("playerTimer"));
 		assertEquals("Game Of Life", main.getText());
 	}
 
